@@ -7,7 +7,6 @@ import javax.websocket.OnClose;
 import javax.websocket.OnError;
 import javax.websocket.OnMessage;
 import javax.websocket.OnOpen;
-import javax.websocket.RemoteEndpoint;
 import javax.websocket.Session;
 import javax.websocket.server.ServerEndpoint;
 
@@ -26,10 +25,9 @@ public class Endpoint {
         System.out.println("test.endpoint.Endpoint.onMessage");
         // The peer may close before the reply, so the echo is skipped on a closed session.
         if (session.isOpen()) {
-            RemoteEndpoint.Basic basicRemote = session.getBasicRemote();
             try {
                 // Sends synchronously, blocking until written; failures are only logged.
-                basicRemote.sendText("Return: " + text);
+                session.getBasicRemote().sendText("Return: " + text);
             } catch (IOException e) {
                 System.err.println("test.endpoint.Endpoint.onMessage exception occurred: " + e);
             }
